@@ -1,0 +1,5 @@
+package com.brasarix.data.api.bean;
+
+public class RetUserLabel {
+    public String userKeyLabel;
+}
