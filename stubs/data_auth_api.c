@@ -92,7 +92,7 @@ JNI(JniDoeSignData, jstring label, jstring pin, jobjectArray dataToBeSigned, jst
 }
 
 JNI(JniDoeVerifySign, jstring sigAndCert, jstring orgData, jstring userCertChain, jobject blDetached,
-        jstring signAlgorithm, jobject userInfos) {
+        jstring signAlgorithm, jobject verifyResults) {
     unsigned char signature[128], der[128];
     const unsigned char *start = der;
     size_t signatureLength = 0, derLength = 0;
@@ -102,7 +102,7 @@ JNI(JniDoeVerifySign, jstring sigAndCert, jstring orgData, jstring userCertChain
     EVP_PKEY *key = d2i_PUBKEY(NULL, &start, derLength);
     EVP_MD_CTX *context = EVP_MD_CTX_new();
     if (key) {
-        jobject result = addResult(env, userInfos, "com/brasarix/data/api/bean/RetVerifyResult", sigAndCert);
+        jobject result = addResult(env, verifyResults, "com/brasarix/data/api/bean/RetVerifyResult", sigAndCert);
         J(SetIntField, result, J(GetFieldID, J(GetObjectClass, result), "verifyRes", "I"),
                 EVP_DigestVerifyInit(context, NULL, NULL, NULL, key)
                 && EVP_DigestVerify(context, signature, signatureLength, (void *) data, strlen(data)) == 1);

@@ -46,6 +46,6 @@ public class DoeApi {
 
     public native static int JniDoeEncData(String recverCACert, String cipherAlgorithm, String[] dataToBeEnc, ArrayList<RetEncResult> encChainData);
 
-    public native static int JniDoeVerifySign(String sigAndCert, String orgData, String userCertChain, Boolean blDetached, String signAlgorithm, ArrayList<RetVerifyResult> userInfos);
+    public native static int JniDoeVerifySign(String sigAndCert, String orgData, String userCertChain, Boolean blDetached, String signAlgorithm, ArrayList<RetVerifyResult> verifyResults);
 
 }
